@@ -1,7 +1,11 @@
 package com.evrivel.ue4.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.net.Proxy;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,20 +40,34 @@ public class HttpUtil {
                 .Builder()
                 .baseUrl("https://cdn.example/")
                 .client(builder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 
     private static final String APP_KEY = "X-MCS-AppKey";
     private static final String APP_KEY_VALUE = "YOUR_APP_KEY";
+    /**
+     * When this system property gives a URL, every request goes to its scheme, host and port.
+     */
+    public static final String SERVER = "app.server";
     private final Retrofit retrofit;
 
     private static Request addHeader(Request original) {
         return original.newBuilder().addHeader(APP_KEY, APP_KEY_VALUE).build();
     }
 
+    private static Request redirect(Request original) {
+        String server = System.getProperty(SERVER);
+        if (server == null) {
+            return original;
+        }
+        HttpUrl to = HttpUrl.get(server);
+        return original.newBuilder().url(original.url().newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build()).build();
+    }
+
     private static Interceptor getCommonParamsInterceptor() {
-        return chain -> chain.proceed(addHeader(chain.request()));
+        return chain -> chain.proceed(addHeader(redirect(chain.request())));
 
     }
 

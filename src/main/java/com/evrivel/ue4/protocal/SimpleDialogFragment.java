@@ -89,7 +89,7 @@ public class SimpleDialogFragment extends DialogFragment {
 
         // Both calls use isClickOutsideDismiss, so turning off outside dismissal also blocks back
         // cancellation.
-        getDialog().setCancelable(isClickOutsideDismiss);
+        setCancelable(isClickOutsideDismiss);
         getDialog().setCanceledOnTouchOutside(isClickOutsideDismiss);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

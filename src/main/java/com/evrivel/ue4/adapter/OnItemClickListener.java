@@ -1,0 +1,5 @@
+package com.evrivel.ue4.adapter;
+
+public interface OnItemClickListener<T> {
+    void onItemClick(T item);
+}

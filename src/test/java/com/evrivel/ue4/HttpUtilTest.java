@@ -1,0 +1,49 @@
+package com.evrivel.ue4;
+
+import static org.junit.Assert.assertEquals;
+
+import com.evrivel.ue4.bean.GameInfo;
+import com.evrivel.ue4.network.HttpUtil;
+import com.evrivel.ue4.network.OnHttpCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpUtilTest {
+    @Test
+    public void eachRequestCarriesTheAppKeyAndANon2xxAnswerFails() throws Exception {
+        List<String> appKeys = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            appKeys.add(exchange.getRequestHeaders().getFirst("X-MCS-AppKey"));
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty(HttpUtil.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
+        List<String> results = new ArrayList<>();
+        HttpUtil.request(HttpUtil.getApi().getGameList(), new OnHttpCallback<GameInfo>() {
+            @Override
+            public void onSuccess(GameInfo data) {
+                results.add("success");
+            }
+
+            @Override
+            public void onFailed(Exception e) {
+                results.add("failed");
+            }
+        });
+        TestApp.waitFor(() -> !results.isEmpty());
+        server.stop(0);
+        assertEquals(List.of("failed"), results);
+        assertEquals(List.of("YOUR_APP_KEY"), appKeys);
+    }
+}
