@@ -7,8 +7,7 @@ import com.AnalyticUtil;
 import com.evrivel.ue4.util.Config;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,28 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashSet;
 import java.util.Set;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticUtilTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     @Test
     public void pausedPagesReportTheirTimeShown() throws Exception {
         TestApp.launch().pause();
-        TestApp.waitFor(() -> server.events.size() == 2);
+        TestApp.waitFor(() -> app.server.events.size() == 2);
         Set<String> pages = new HashSet<>();
-        for (JsonObject event : server.events) {
+        for (JsonObject event : app.server.events) {
             pages.add(event.get("pagename").getAsString());
             assertEquals("app_time", event.get("kind").getAsString());
             assertEquals("vivo", event.get("channelId").getAsString());
@@ -50,12 +38,12 @@ public class AnalyticUtilTest {
     @Test
     public void theChannelIdIsReadFromTheAssetsOnceThenFromConfig() throws Exception {
         AnalyticUtil.pushAnalytics(1L, "page");
-        TestApp.waitFor(() -> server.events.size() == 1);
+        TestApp.waitFor(() -> app.server.events.size() == 1);
         assertEquals("vivo", Config.getString(Config.APP_CHANNEL_ID, ""));
 
         Config.saveString(Config.APP_CHANNEL_ID, "cached");
         AnalyticUtil.pushAnalytics(2L, "page");
-        TestApp.waitFor(() -> server.events.size() == 2);
-        assertEquals("cached", server.events.get(1).get("channelId").getAsString());
+        TestApp.waitFor(() -> app.server.events.size() == 2);
+        assertEquals("cached", app.server.events.get(1).get("channelId").getAsString());
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.xbw.youqu.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,23 +22,16 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeViewTest {
-    private StandInServer server;
+    @Rule
+    public final TestApp app = new TestApp();
     private FragmentActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = TestApp.startServer();
         activity = TestApp.launch().get();
         TestApp.waitFor(() -> activity.findViewById(R.id.tv_game_name) != null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private String text(int id) {
@@ -79,7 +72,7 @@ public class HomeViewTest {
 
     @Test
     public void aFailedRefreshStopsTheSpinnerAndKeepsTheOldRow() throws Exception {
-        server.stop();
+        app.server.stop();
         pull();
         assertEquals("Sky Race", text(R.id.tv_game_name));
     }

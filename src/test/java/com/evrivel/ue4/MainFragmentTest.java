@@ -13,8 +13,7 @@ import com.evrivel.ue4.fragment.HomeFragment;
 import com.evrivel.ue4.fragment.MeFragment;
 import com.xbw.youqu.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     @Test
     public void anotherActivityHostsTheTabScreen() throws Exception {

@@ -1,7 +1,6 @@
 package com.evrivel.ue4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,29 +15,17 @@ import com.evrivel.ue4.bean.UserInfo;
 import com.evrivel.ue4.util.Config;
 import com.xbw.youqu.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MeViewTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestApp app = new TestApp();
 
     @Test
     public void logsInAsAGuestOnceThenShowsTheCachedUser() throws Exception {
@@ -51,7 +38,7 @@ public class MeViewTest {
         assertEquals(name.getText().toString(), Config.get("USER_INFO", null, UserInfo.class).getData().getUserName());
 
         // With no server a login would fail: the name shown now can only come from the cache.
-        server.stop();
+        app.server.stop();
         FragmentActivity again = TestApp.launch().get();
         assertEquals(name.getText(), ((TextView) again.findViewById(R.id.tv_user_name)).getText());
     }

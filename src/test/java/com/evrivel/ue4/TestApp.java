@@ -19,6 +19,7 @@ import com.evrivel.ue4.network.HttpUtil;
 import com.evrivel.ue4.util.Config;
 import com.xbw.youqu.R;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,9 +32,20 @@ import standin.StandInServer;
 
 /**
  * Starts the app as the host does: the stand-in server and the setting that points HttpUtil at
- * it, then the launcher activity of the manifest.
+ * it, then the launcher activity of the manifest. As a rule, the server runs for each test.
  */
-public class TestApp {
+public class TestApp extends ExternalResource {
+    public StandInServer server;
+
+    @Override
+    protected void before() throws Exception {
+        server = startServer();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
 
     public static StandInServer startServer() throws Exception {
         StandInServer server = new StandInServer();

@@ -40,16 +40,14 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) {
-                    itemClickListener.onItemClick(bean);
-                }
+                itemClickListener.onItemClick(bean);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     static class GameHolder extends RecyclerView.ViewHolder {
