@@ -79,7 +79,7 @@ public class AnalyticUtil {
         // A fresh random id per call makes each send a distinct event.
         putCommonParamsCheckNull(data, "kind_event_id", UUID.randomUUID().toString());
         putCommonParamsCheckNull(data, "pagename", pageName);
-        putCommonParamsCheckNull(data, "timestamp ", System.currentTimeMillis());
+        putCommonParamsCheckNull(data, "timestamp", System.currentTimeMillis());
         final HashMap<String, Object> sendMap = createLogMap(data);
         HttpUtil.request(HttpUtil.getApi().pushAnalytics(sendMap), new OnHttpCallback<ResponseBody>() {
             @Override

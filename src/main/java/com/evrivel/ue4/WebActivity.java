@@ -72,9 +72,9 @@ public class WebActivity extends Activity {
         super.onDestroy();
         // The null checks and the final null assignment mean this teardown runs at most once.
         if (web_content != null && webView != null) {
+            web_content.removeView(webView);
             webView.destroy();
             webView.destroyDrawingCache();
-            web_content.removeView(webView);
             webView = null;
         }
     }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evrivel.ue4.network.HttpUtil;
+import com.sun.net.httpserver.HttpServer;
 import com.xbw.youqu.R;
 
 import org.junit.Before;
@@ -19,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +80,22 @@ public class HomeViewTest {
         app.server.stop();
         pull();
         assertEquals("Sky Race", text(R.id.tv_game_name));
+    }
+
+    @Test
+    public void anEmptyListStopsTheSpinnerAndShowsNoRow() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] body = "{\"data\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(HttpUtil.SERVER, "http://127.0.0.1:" + empty.getAddress().getPort());
+        pull();
+        empty.stop(0);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.game_list)).getAdapter().getItemCount());
     }
 
     @Test

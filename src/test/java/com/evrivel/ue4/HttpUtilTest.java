@@ -7,19 +7,25 @@ import com.evrivel.ue4.network.HttpUtil;
 import com.evrivel.ue4.network.OnHttpCallback;
 import com.sun.net.httpserver.HttpServer;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilTest {
     @Test
-    public void eachRequestCarriesTheAppKeyAndANon2xxAnswerFails() throws Exception {
+    public void eachRequestCarriesTheAppKeyUnloggedAndANon2xxAnswerFails() throws Exception {
         List<String> appKeys = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
@@ -29,6 +35,9 @@ public class HttpUtilTest {
         });
         server.start();
         System.setProperty(HttpUtil.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
         List<String> results = new ArrayList<>();
         HttpUtil.request(HttpUtil.getApi().getGameList(), new OnHttpCallback<GameInfo>() {
             @Override
@@ -43,6 +52,9 @@ public class HttpUtilTest {
         });
         TestApp.waitFor(() -> !results.isEmpty());
         server.stop(0);
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+        handler.flush();
+        assertEquals("", log.toString());
         assertEquals(List.of("failed"), results);
         assertEquals(List.of("YOUR_APP_KEY"), appKeys);
     }

@@ -3,6 +3,8 @@ package com.evrivel.ue4.network;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.YourCompany.MyProject5.BuildConfig;
+
 import java.net.Proxy;
 
 import okhttp3.HttpUrl;
@@ -32,7 +34,8 @@ public class HttpUtil {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY);
         builder.addInterceptor(getCommonParamsInterceptor());
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Only a debug build logs requests and answers in full.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Interceptors run in the order they are added, so the logger sees requests after the app
         // key header has been added.
         builder.addInterceptor(logging);

@@ -87,9 +87,9 @@ public class SimpleDialogFragment extends DialogFragment {
 
         setGravity();
 
-        // Both calls use isClickOutsideDismiss, so turning off outside dismissal also blocks back
-        // cancellation.
-        setCancelable(isClickOutsideDismiss);
+        // Cancelable while either way is allowed: outside touches follow isClickOutsideDismiss,
+        // and the key listener below blocks back when isClickBackDismiss is false.
+        setCancelable(isClickOutsideDismiss || isClickBackDismiss);
         getDialog().setCanceledOnTouchOutside(isClickOutsideDismiss);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

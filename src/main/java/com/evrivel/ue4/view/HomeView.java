@@ -98,13 +98,15 @@ public class HomeView implements BaseGameView {
             @Override
             public void onSuccess(GameInfo data) {
                 // Play counts are assigned before the last entry is picked, so the shown item
-                // carries its generated value. An empty data list gives index -1 below.
+                // carries its generated value. An empty data list leaves the list empty.
                 convert(data);
                 // list is the same instance passed to the adapter. It is changed in place and then
                 // notifyDataSetChanged is called.
                 list.clear();
                 // 只展示配置中的最后一项
-                list.add(data.getData().get(data.getData().size() - 1));
+                if (!data.getData().isEmpty()) {
+                    list.add(data.getData().get(data.getData().size() - 1));
+                }
 
                 adapter.notifyDataSetChanged();
                 game_refresh.setRefreshing(false);

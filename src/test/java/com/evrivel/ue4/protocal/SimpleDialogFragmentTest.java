@@ -47,8 +47,8 @@ public class SimpleDialogFragmentTest {
     }
 
     @Test
-    public void stayingAtTheTopWithNoOutsideDismiss() {
-        SimpleDialogFragment fragment = show(SimpleDialogFragment.newInstance().setTop().setClickOutsideDismiss(false));
+    public void stayingAtTheTopWithNoOutsideOrBackDismiss() {
+        SimpleDialogFragment fragment = show(SimpleDialogFragment.newInstance().setTop().setClickOutsideDismiss(false).setClickBackDismiss(false));
         Dialog dialog = fragment.getDialog();
         assertEquals(Gravity.TOP, dialog.getWindow().getAttributes().gravity);
         assertFalse(shadowOf(dialog).isCancelable());
