@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evrivel.ue4.network.HttpUtil;
 import com.sun.net.httpserver.HttpServer;
 import com.xbw.youqu.R;
 
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,15 +81,12 @@ public class HomeViewTest {
 
     @Test
     public void anEmptyListStopsTheSpinnerAndShowsNoRow() throws Exception {
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        empty.createContext("/", exchange -> {
+        HttpServer empty = TestApp.serve(exchange -> {
             byte[] body = "{\"data\":[]}".getBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
-        empty.start();
-        System.setProperty(HttpUtil.SERVER, "http://127.0.0.1:" + empty.getAddress().getPort());
         pull();
         empty.stop(0);
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.game_list)).getAdapter().getItemCount());

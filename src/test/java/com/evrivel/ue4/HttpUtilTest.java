@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
@@ -27,14 +25,11 @@ public class HttpUtilTest {
     @Test
     public void eachRequestCarriesTheAppKeyUnloggedAndANon2xxAnswerFails() throws Exception {
         List<String> appKeys = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
+        HttpServer server = TestApp.serve(exchange -> {
             appKeys.add(exchange.getRequestHeaders().getFirst("X-MCS-AppKey"));
             exchange.sendResponseHeaders(500, -1);
             exchange.close();
         });
-        server.start();
-        System.setProperty(HttpUtil.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
         Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.evrivel.ue4.network.HttpUtil;
 import com.evrivel.ue4.util.Config;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.xbw.youqu.R;
 
 import org.junit.rules.ExternalResource;
@@ -24,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -52,6 +57,15 @@ public class TestApp extends ExternalResource {
         System.setProperty(HttpUtil.SERVER, server.url());
         // Config is static and outlives each test's application: every test starts from none.
         Config.get().edit().clear().commit();
+        return server;
+    }
+
+    /** A server on a free loopback port that answers every request with handler; HttpUtil points at it. */
+    public static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        System.setProperty(HttpUtil.SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
         return server;
     }
 
