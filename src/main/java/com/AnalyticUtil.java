@@ -29,7 +29,7 @@ public class AnalyticUtil {
         if (context == null) {
             return "";
         }
-        String channel = Config.getString("meta_party_app_channel_id", "");
+        String channel = Config.getString(Config.APP_CHANNEL_ID, "");
         if (!channel.isEmpty()) {
             Log.d(TAG, "\u6E20\u9053\u53F7:" + channel);
             return channel;
@@ -52,7 +52,7 @@ public class AnalyticUtil {
                     // Keeps the text before the first dot, e.g. "abc.release.config" gives "abc".
                     String splitName = filePath.split("\\.")[0];
                     // Cached so later calls return early from Config without listing assets again.
-                    Config.saveString("meta_party_app_channel_id", splitName);
+                    Config.saveString(Config.APP_CHANNEL_ID, splitName);
                     Log.d(TAG, "filePath=" + filePath + "; channelId=" + splitName);
                     return splitName;
                 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.YourCompany.MyProject5.BuildConfig;
 import com.bumptech.glide.Glide;
 import com.evrivel.ue4.WebActivity;
 import com.evrivel.ue4.bean.UserInfo;
@@ -74,7 +75,7 @@ public class MeView implements BaseGameView {
     }
 
     private void initData() {
-        tv_version.setText("2.53.72.10");
+        tv_version.setText(BuildConfig.VERSION_NAME);
         this.getUserInfo();
     }
 
