@@ -25,7 +25,6 @@ public class AnalyticUtil {
      * folder is empty, nothing matches, or any exception occurs.
      */
     private static String getConfigFromAssets(Context context) {
-        String channelId = "";
         if (context == null) {
             return "";
         }
@@ -37,13 +36,13 @@ public class AnalyticUtil {
         AssetManager manager = context.getAssets();
         if (manager == null) {
             Log.d(TAG, "getConfigFromAssets manager is null");
-            return channelId;
+            return "";
         }
         try {
             String[] assetList = manager.list("file");
             if (assetList == null || assetList.length <= 0) {
                 Log.d(TAG, "assetList is null");
-                return channelId;
+                return "";
             }
             // The channel id is the base name of the first ".config" file in assets/file
             for (String filePath : assetList) {
@@ -60,7 +59,7 @@ public class AnalyticUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return channelId;
+        return "";
     }
 
     /**

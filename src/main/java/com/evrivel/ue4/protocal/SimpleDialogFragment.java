@@ -50,8 +50,7 @@ public class SimpleDialogFragment extends DialogFragment {
     SparseArray<View.OnClickListener> listenerMap = new SparseArray<>();
 
     public static SimpleDialogFragment newInstance() {
-        SimpleDialogFragment situationDialogFragment = new SimpleDialogFragment();
-        return situationDialogFragment;
+        return new SimpleDialogFragment();
     }
 
     @Override

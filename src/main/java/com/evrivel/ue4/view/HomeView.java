@@ -74,7 +74,6 @@ public class HomeView implements BaseGameView {
 
     private void initView(){
         game_list.setLayoutManager(new GridLayoutManager(getContext(),1));
-        game_list.setLayoutManager(new GridLayoutManager(getContext(),1));
         adapter = new GameListAdapter();
         list = new ArrayList<>();
         adapter.setData(list);
