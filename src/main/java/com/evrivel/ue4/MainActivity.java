@@ -130,17 +130,17 @@ public class MainActivity extends FragmentActivity {
         main_view_pager.setAdapter(adapter);
         main_view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                switchTab(i);
+            public void onPageSelected(int position) {
+                switchTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
